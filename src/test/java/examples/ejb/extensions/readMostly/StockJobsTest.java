@@ -1,0 +1,141 @@
+package examples.ejb.extensions.readMostly;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.rmi.RemoteException;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.List;
+import java.util.UUID;
+
+import javax.ejb.DuplicateKeyException;
+import javax.ejb.NoSuchEntityException;
+import javax.ejb.ObjectNotFoundException;
+
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+class StockJobsTest {
+  private String url;
+  private Server server;
+
+  @BeforeEach
+  void deploy() throws Exception {
+    url = "jdbc:derby:memory:" + UUID.randomUUID() + ";create=true";
+    server = new Server(url);
+  }
+
+  /** The stored row of symbol as [price, volume, yearHigh, yearLow], or null when there is none. */
+  private List<Object> row(String symbol) throws SQLException {
+    try (Connection conn = DriverManager.getConnection(url);
+         ResultSet rs = conn.createStatement().executeQuery(
+             "select price, volume, yearHigh, yearLow from StockTable where symbol = '" + symbol + "'")) {
+      return rs.next() ? List.of(rs.getDouble(1), rs.getLong(2), rs.getDouble(3), rs.getDouble(4)) : null;
+    }
+  }
+
+  private static <T extends Throwable> T causeOf(Throwable t, Class<T> type) {
+    for (; t != null; t = t.getCause())
+      if (type.isInstance(t))
+        return type.cast(t);
+    return null;
+  }
+
+  @Test
+  void createStoresOneRowAndRefusesAnExistingSymbol() throws Exception {
+    server.stockWriterHome.create("ACME", 12.5, 100);
+    assertEquals(List.of(12.5, 100L, 12.5, 12.5), row("ACME"));
+
+    RemoteException e = assertThrows(RemoteException.class,
+        () -> server.stockWriterHome.create("ACME", 99.0, 1));
+    assertTrue(causeOf(e, DuplicateKeyException.class).getMessage().contains("already exists"));
+    assertEquals(List.of(12.5, 100L, 12.5, 12.5), row("ACME"));
+  }
+
+  @Test
+  void readOnlyViewFindsAndReadsAStock() throws Exception {
+    server.stockWriterHome.create("ACME", 12.5, 100);
+    Stock stock = server.stockHome.findByPrimaryKey("ACME");
+    assertEquals("ACME", stock.getSymbol());
+    assertEquals(12.5, stock.getPrice());
+    assertEquals(100L, stock.getVolume());
+    assertEquals(12.5, stock.get52weekHigh());
+    assertEquals(12.5, stock.get52weekLow());
+
+    assertThrows(ObjectNotFoundException.class, () -> server.stockHome.findByPrimaryKey("NONE"));
+    assertThrows(ObjectNotFoundException.class, () -> server.stockHome.findByPrimaryKey(null));
+  }
+
+  @Test
+  void writerViewFindsAndReadsAStock() throws Exception {
+    server.stockWriterHome.create("ACME", 12.5, 100);
+    StockWriter stock = server.stockWriterHome.findByPrimaryKey("ACME");
+    assertEquals("ACME", stock.getSymbol());
+    assertEquals(12.5, stock.getPrice());
+    assertEquals(100L, stock.getVolume());
+    assertEquals(12.5, stock.get52weekHigh());
+    assertEquals(12.5, stock.get52weekLow());
+    assertThrows(ObjectNotFoundException.class, () -> server.stockWriterHome.findByPrimaryKey("NONE"));
+  }
+
+  @Test
+  void updateStoresPriceAndVolumeAndOnlyWidensTheRange() throws Exception {
+    StockWriter writer = server.stockWriterHome.create("ACME", 12.5, 100);
+    Stock reader = server.stockHome.findByPrimaryKey("ACME");
+
+    writer.updateStock(14.0, 250);
+    assertEquals(List.of(14.0, 250L, 14.0, 12.5), row("ACME"));
+    writer.updateStock(13.0, 300);
+    assertEquals(List.of(13.0, 300L, 14.0, 12.5), row("ACME"));
+    writer.updateStock(11.0, 320);
+    assertEquals(List.of(11.0, 320L, 14.0, 11.0), row("ACME"));
+
+    assertEquals(11.0, reader.getPrice());
+    assertEquals(320L, reader.getVolume());
+    assertEquals(14.0, reader.get52weekHigh());
+    assertEquals(11.0, reader.get52weekLow());
+  }
+
+  @Test
+  void removeThroughEitherObjectOrTheHomeDeletesTheRow() throws Exception {
+    StockWriter writer = server.stockWriterHome.create("A", 1.0, 1);
+    server.stockWriterHome.create("B", 2.0, 2);
+    server.stockWriterHome.create("C", 3.0, 3);
+
+    writer.remove();
+    server.stockHome.findByPrimaryKey("B").remove();
+    server.stockWriterHome.remove("C");
+
+    for (String symbol : new String[] {"A", "B", "C"}) {
+      assertNull(row(symbol));
+      assertThrows(ObjectNotFoundException.class, () -> server.stockHome.findByPrimaryKey(symbol));
+    }
+    assertThrows(RemoteException.class, writer::remove);
+    assertThrows(RemoteException.class, () -> server.stockWriterHome.remove("C"));
+  }
+
+  @Test
+  void callsOnARemovedStockFailWithNoSuchEntity() throws Exception {
+    StockWriter writer = server.stockWriterHome.create("ACME", 12.5, 100);
+    Stock reader = server.stockHome.findByPrimaryKey("ACME");
+    server.stockHome.remove("ACME");
+
+    assertInstanceOf(NoSuchEntityException.class,
+        assertThrows(RemoteException.class, reader::getPrice).getCause());
+    assertInstanceOf(NoSuchEntityException.class,
+        assertThrows(RemoteException.class, () -> writer.updateStock(1.0, 1)).getCause());
+    assertNull(row("ACME"));
+  }
+
+  @Test
+  void aSecondServerOnTheSameDatabaseKeepsItsRows() throws Exception {
+    server.stockWriterHome.create("ACME", 12.5, 100);
+    assertEquals(12.5, new Server(url).stockHome.findByPrimaryKey("ACME").getPrice());
+  }
+}
