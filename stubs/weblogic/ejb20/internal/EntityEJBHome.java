@@ -21,6 +21,9 @@ import javax.ejb.RemoveException;
 
 import weblogic.ejb20.persistence.spi.CMPBean;
 import weblogic.ejb20.persistence.spi.PersistenceManager;
+import weblogic.rmi.extensions.server.RemoteReference;
+import weblogic.rmi.internal.ServerReference;
+import weblogic.rmi.internal.Skeleton;
 
 /**
  * The container's part of an entity home. No transactions, pooling or caching: every call works on
@@ -99,13 +102,19 @@ public abstract class EntityEJBHome implements EJBHome {
     return () -> this;
   }
 
-  /** The EJB object of this home for key, as its callers get it. */
+  /**
+   * The EJB object of this home for key, as its callers get it: the stub X_WLStub of the EJB object
+   * class X, whose calls reach the object through the skeleton X_WLSkel.
+   */
   EJBObject ejbObject(Object key) throws RemoteException {
     try {
       EntityEJBObject object = (EntityEJBObject) ejbObjectClass.getConstructor().newInstance();
       object.home = this;
       object.setPrimaryKey(key);
-      return (EJBObject) object;
+      String name = ejbObjectClass.getName();
+      Skeleton skeleton = (Skeleton) Class.forName(name + "_WLSkel").getConstructor().newInstance();
+      return (EJBObject) Class.forName(name + "_WLStub").getConstructor(RemoteReference.class)
+          .newInstance(new ServerReference(object, skeleton).getRemoteReference());
     } catch (ReflectiveOperationException e) {
       throw new RemoteException("Cannot make the EJB object", e);
     }

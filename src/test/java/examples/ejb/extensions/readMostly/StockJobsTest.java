@@ -1,8 +1,10 @@
 package examples.ejb.extensions.readMostly;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -137,5 +139,41 @@ class StockJobsTest {
   void aSecondServerOnTheSameDatabaseKeepsItsRows() throws Exception {
     server.stockWriterHome.create("ACME", 12.5, 100);
     assertEquals(12.5, new Server(url).stockHome.findByPrimaryKey("ACME").getPrice());
+  }
+
+  @Test
+  void bothHomesHandOutClientStubs() throws Exception {
+    assertInstanceOf(StockWriterBeanEOImpl_WLStub.class, server.stockWriterHome.create("ACME", 12.5, 100));
+    assertInstanceOf(StockWriterBeanEOImpl_WLStub.class, server.stockWriterHome.findByPrimaryKey("ACME"));
+    assertInstanceOf(StockBeanEOImpl_WLStub.class, server.stockHome.findByPrimaryKey("ACME"));
+  }
+
+  @Test
+  void identityAndHandles() throws Exception {
+    server.stockWriterHome.create("A", 1.0, 1);
+    server.stockWriterHome.create("B", 2.0, 2);
+    Stock a = server.stockHome.findByPrimaryKey("A");
+    StockWriter aWriter = server.stockWriterHome.findByPrimaryKey("A");
+
+    assertEquals("A", a.getPrimaryKey());
+    assertTrue(a.isIdentical(server.stockHome.findByPrimaryKey("A")));
+    assertFalse(a.isIdentical(server.stockHome.findByPrimaryKey("B")));
+    assertFalse(a.isIdentical(aWriter));
+    assertSame(server.stockHome, a.getEJBHome());
+    assertSame(server.stockWriterHome, aWriter.getEJBHome());
+    assertTrue(a.isIdentical(a.getHandle().getEJBObject()));
+
+    server.stockHome.remove(a.getHandle());
+    assertNull(row("A"));
+    server.stockWriterHome.remove(server.stockWriterHome.findByPrimaryKey("B").getHandle());
+    assertNull(row("B"));
+  }
+
+  @Test
+  void skeletonsRefuseAnUnknownMethodIndex() {
+    assertTrue(assertThrows(weblogic.rmi.UnmarshalException.class,
+        () -> new StockBeanEOImpl_WLSkel().invoke(null, 11, null, null)).getMessage().contains("out of range"));
+    assertTrue(assertThrows(weblogic.rmi.UnmarshalException.class,
+        () -> new StockWriterBeanEOImpl_WLSkel().invoke(null, 12, null, null)).getMessage().contains("out of range"));
   }
 }
