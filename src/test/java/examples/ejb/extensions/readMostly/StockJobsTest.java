@@ -11,6 +11,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.rmi.RemoteException;
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.List;
@@ -36,8 +37,10 @@ class StockJobsTest {
   /** The stored row of symbol as [price, volume, yearHigh, yearLow], or null when there is none. */
   private List<Object> row(String symbol) throws SQLException {
     try (Connection conn = DriverManager.getConnection(url);
-         ResultSet rs = conn.createStatement().executeQuery(
-             "select price, volume, yearHigh, yearLow from StockTable where symbol = '" + symbol + "'")) {
+         PreparedStatement stmt = conn.prepareStatement(
+             "select price, volume, yearHigh, yearLow from StockTable where symbol = ?")) {
+      stmt.setString(1, symbol);
+      ResultSet rs = stmt.executeQuery();
       return rs.next() ? List.of(rs.getDouble(1), rs.getLong(2), rs.getDouble(3), rs.getDouble(4)) : null;
     }
   }
@@ -47,6 +50,12 @@ class StockJobsTest {
       if (type.isInstance(t))
         return type.cast(t);
     return null;
+  }
+
+  /** What a view reads: symbol, price, volume, 52-week high and low. */
+  private static List<Object> read(Stock stock) throws RemoteException {
+    return List.of(stock.getSymbol(), stock.getPrice(), stock.getVolume(), stock.get52weekHigh(),
+        stock.get52weekLow());
   }
 
   @Test
@@ -64,11 +73,7 @@ class StockJobsTest {
   void readOnlyViewFindsAndReadsAStock() throws Exception {
     server.stockWriterHome.create("ACME", 12.5, 100);
     Stock stock = server.stockHome.findByPrimaryKey("ACME");
-    assertEquals("ACME", stock.getSymbol());
-    assertEquals(12.5, stock.getPrice());
-    assertEquals(100L, stock.getVolume());
-    assertEquals(12.5, stock.get52weekHigh());
-    assertEquals(12.5, stock.get52weekLow());
+    assertEquals(List.of("ACME", 12.5, 100L, 12.5, 12.5), read(stock));
 
     assertThrows(ObjectNotFoundException.class, () -> server.stockHome.findByPrimaryKey("NONE"));
     assertThrows(ObjectNotFoundException.class, () -> server.stockHome.findByPrimaryKey(null));
@@ -78,11 +83,7 @@ class StockJobsTest {
   void writerViewFindsAndReadsAStock() throws Exception {
     server.stockWriterHome.create("ACME", 12.5, 100);
     StockWriter stock = server.stockWriterHome.findByPrimaryKey("ACME");
-    assertEquals("ACME", stock.getSymbol());
-    assertEquals(12.5, stock.getPrice());
-    assertEquals(100L, stock.getVolume());
-    assertEquals(12.5, stock.get52weekHigh());
-    assertEquals(12.5, stock.get52weekLow());
+    assertEquals(List.of("ACME", 12.5, 100L, 12.5, 12.5), read(stock));
     assertThrows(ObjectNotFoundException.class, () -> server.stockWriterHome.findByPrimaryKey("NONE"));
   }
 
@@ -98,10 +99,7 @@ class StockJobsTest {
     writer.updateStock(11.0, 320);
     assertEquals(List.of(11.0, 320L, 14.0, 11.0), row("ACME"));
 
-    assertEquals(11.0, reader.getPrice());
-    assertEquals(320L, reader.getVolume());
-    assertEquals(14.0, reader.get52weekHigh());
-    assertEquals(11.0, reader.get52weekLow());
+    assertEquals(List.of("ACME", 11.0, 320L, 14.0, 11.0), read(reader));
   }
 
   @Test
