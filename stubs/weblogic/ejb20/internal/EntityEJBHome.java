@@ -82,9 +82,7 @@ public abstract class EntityEJBHome implements EJBHome {
 
   public void remove(MethodDescriptor md, Object key) throws RemoteException, RemoveException {
     try {
-      EntityBean bean = newBean(new Object[] {key});
-      bean.ejbLoad();
-      bean.ejbRemove();
+      loadedBean(key).ejbRemove();
     } catch (Throwable t) {
       throw remote(t, RemoveException.class);
     }
@@ -130,6 +128,13 @@ public abstract class EntityEJBHome implements EJBHome {
           throw new IllegalStateException(method.getName() + " is not offered by this container");
         }));
     ((CMPBean) bean).__WL_setup(Collections.emptyMap(), manager);
+    return bean;
+  }
+
+  /** The instance for key, loaded from its row. */
+  EntityBean loadedBean(Object key) throws Exception {
+    EntityBean bean = newBean(new Object[] {key});
+    bean.ejbLoad();
     return bean;
   }
 

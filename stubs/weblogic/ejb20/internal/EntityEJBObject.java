@@ -42,9 +42,7 @@ public abstract class EntityEJBObject implements EntityEJBObjectIntf {
   /** Before a business call: a set-up instance for this object's key, loaded from its row. */
   protected InvocationWrapper preInvoke(MethodDescriptor md) throws RemoteException {
     try {
-      EntityBean bean = home.newBean(new Object[] {primaryKey});
-      bean.ejbLoad();
-      return new InvocationWrapper(bean);
+      return new InvocationWrapper(home.loadedBean(primaryKey));
     } catch (Throwable t) {
       throw EntityEJBHome.remote(t, RemoteException.class);
     }
@@ -52,12 +50,11 @@ public abstract class EntityEJBObject implements EntityEJBObjectIntf {
 
   /** After a business call: its failure, if any, for the caller; else the instance is stored. */
   protected void postInvoke(InvocationWrapper wrapper, Throwable failure) throws RemoteException {
-    if (failure != null)
-      throw EntityEJBHome.remote(failure, RemoteException.class);
-    if (home.readOnly)
-      return;
     try {
-      ((EntityBean) wrapper.getBean()).ejbStore();
+      if (failure != null)
+        throw failure;
+      if (!home.readOnly)
+        ((EntityBean) wrapper.getBean()).ejbStore();
     } catch (Throwable t) {
       throw EntityEJBHome.remote(t, RemoteException.class);
     }
