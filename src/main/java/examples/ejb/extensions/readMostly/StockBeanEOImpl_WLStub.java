@@ -76,7 +76,7 @@ public class StockBeanEOImpl_WLStub extends AbstractStub implements BaseEJBObjec
 
    // Resolves the reflective Method objects once and fills the method table
    private static void ensureInitialized() {
-      // This unlocked read skips the synchronized block once initialization has been claimed.
+      // This unlocked read skips the synchronized block once the lookups have finished.
       if (!initialized) {
          try {
             Object lockObject = lock;
@@ -87,37 +87,38 @@ public class StockBeanEOImpl_WLStub extends AbstractStub implements BaseEJBObjec
                   return;
                }
 
+               // isIdentical is looked up with EJBObject as its parameter type, because getMethod
+               // matches the exact declared signature.
+               isIdenticalMethod = (ejbObjectClass != null ? ejbObjectClass : (ejbObjectClass = loadClass("javax.ejb.EJBObject"))).getMethod("isIdentical", ejbObjectClass != null ? ejbObjectClass : (ejbObjectClass = loadClass("javax.ejb.EJBObject")));
+               // This overwrites the null that the static block stored in this slot. The same happens
+               // for every slot below.
+               methods[0] = isIdenticalMethod;
+               getPrimaryKeyMethod = (ejbObjectClass != null ? ejbObjectClass : (ejbObjectClass = loadClass("javax.ejb.EJBObject"))).getMethod("getPrimaryKey");
+               methods[1] = getPrimaryKeyMethod;
+               getSymbolMethod = (stockClass != null ? stockClass : (stockClass = loadClass("examples.ejb.extensions.readMostly.Stock"))).getMethod("getSymbol");
+               methods[2] = getSymbolMethod;
+               get52weekHighMethod = (stockClass != null ? stockClass : (stockClass = loadClass("examples.ejb.extensions.readMostly.Stock"))).getMethod("get52weekHigh");
+               methods[3] = get52weekHighMethod;
+               get52weekLowMethod = (stockClass != null ? stockClass : (stockClass = loadClass("examples.ejb.extensions.readMostly.Stock"))).getMethod("get52weekLow");
+               methods[4] = get52weekLowMethod;
+               getPriceMethod = (stockClass != null ? stockClass : (stockClass = loadClass("examples.ejb.extensions.readMostly.Stock"))).getMethod("getPrice");
+               methods[5] = getPriceMethod;
+               getEJBHomeMethod = (ejbObjectClass != null ? ejbObjectClass : (ejbObjectClass = loadClass("javax.ejb.EJBObject"))).getMethod("getEJBHome");
+               methods[6] = getEJBHomeMethod;
+               getHandleMethod = (ejbObjectClass != null ? ejbObjectClass : (ejbObjectClass = loadClass("javax.ejb.EJBObject"))).getMethod("getHandle");
+               methods[7] = getHandleMethod;
+               getVolumeMethod = (stockClass != null ? stockClass : (stockClass = loadClass("examples.ejb.extensions.readMostly.Stock"))).getMethod("getVolume");
+               methods[8] = getVolumeMethod;
+               removeMethod = (ejbObjectClass != null ? ejbObjectClass : (ejbObjectClass = loadClass("javax.ejb.EJBObject"))).getMethod("remove");
+               methods[9] = removeMethod;
+               // setPrimaryKey is declared on EntityEJBObjectIntf rather than on Stock or EJBObject,
+               // so it is looked up there with an Object parameter.
+               setPrimaryKeyMethod = (entityEJBObjectIntfClass != null ? entityEJBObjectIntfClass : (entityEJBObjectIntfClass = loadClass("weblogic.ejb20.interfaces.EntityEJBObjectIntf"))).getMethod("setPrimaryKey", objectClass != null ? objectClass : (objectClass = loadClass("java.lang.Object")));
+               methods[10] = setPrimaryKeyMethod;
+               // Set only after every lookup has succeeded, so a thread that sees it never reads an
+               // unresolved Method, and a failed lookup is tried again by the next caller.
                initialized = true;
             }
-
-            // isIdentical is looked up with EJBObject as its parameter type, because getMethod
-            // matches the exact declared signature.
-            isIdenticalMethod = (ejbObjectClass != null ? ejbObjectClass : (ejbObjectClass = loadClass("javax.ejb.EJBObject"))).getMethod("isIdentical", ejbObjectClass != null ? ejbObjectClass : (ejbObjectClass = loadClass("javax.ejb.EJBObject")));
-            // This overwrites the null that the static block stored in this slot. The same happens
-            // for every slot below.
-            methods[0] = isIdenticalMethod;
-            getPrimaryKeyMethod = (ejbObjectClass != null ? ejbObjectClass : (ejbObjectClass = loadClass("javax.ejb.EJBObject"))).getMethod("getPrimaryKey");
-            methods[1] = getPrimaryKeyMethod;
-            getSymbolMethod = (stockClass != null ? stockClass : (stockClass = loadClass("examples.ejb.extensions.readMostly.Stock"))).getMethod("getSymbol");
-            methods[2] = getSymbolMethod;
-            get52weekHighMethod = (stockClass != null ? stockClass : (stockClass = loadClass("examples.ejb.extensions.readMostly.Stock"))).getMethod("get52weekHigh");
-            methods[3] = get52weekHighMethod;
-            get52weekLowMethod = (stockClass != null ? stockClass : (stockClass = loadClass("examples.ejb.extensions.readMostly.Stock"))).getMethod("get52weekLow");
-            methods[4] = get52weekLowMethod;
-            getPriceMethod = (stockClass != null ? stockClass : (stockClass = loadClass("examples.ejb.extensions.readMostly.Stock"))).getMethod("getPrice");
-            methods[5] = getPriceMethod;
-            getEJBHomeMethod = (ejbObjectClass != null ? ejbObjectClass : (ejbObjectClass = loadClass("javax.ejb.EJBObject"))).getMethod("getEJBHome");
-            methods[6] = getEJBHomeMethod;
-            getHandleMethod = (ejbObjectClass != null ? ejbObjectClass : (ejbObjectClass = loadClass("javax.ejb.EJBObject"))).getMethod("getHandle");
-            methods[7] = getHandleMethod;
-            getVolumeMethod = (stockClass != null ? stockClass : (stockClass = loadClass("examples.ejb.extensions.readMostly.Stock"))).getMethod("getVolume");
-            methods[8] = getVolumeMethod;
-            removeMethod = (ejbObjectClass != null ? ejbObjectClass : (ejbObjectClass = loadClass("javax.ejb.EJBObject"))).getMethod("remove");
-            methods[9] = removeMethod;
-            // setPrimaryKey is declared on EntityEJBObjectIntf rather than on Stock or EJBObject,
-            // so it is looked up there with an Object parameter.
-            setPrimaryKeyMethod = (entityEJBObjectIntfClass != null ? entityEJBObjectIntfClass : (entityEJBObjectIntfClass = loadClass("weblogic.ejb20.interfaces.EntityEJBObjectIntf"))).getMethod("setPrimaryKey", objectClass != null ? objectClass : (objectClass = loadClass("java.lang.Object")));
-            methods[10] = setPrimaryKeyMethod;
          } catch (NoSuchMethodException e) {
             throw new NoSuchMethodError(e.toString());
          }
@@ -577,7 +578,7 @@ public class StockBeanEOImpl_WLStub extends AbstractStub implements BaseEJBObjec
 
          // The call returns void, so nothing is read after the exchange. Server-side exceptions
          // still come out of this call.
-         request.sendReceive();
+         response = request.sendReceive();
       } catch (Throwable t) {
          if (t instanceof Error) {
             throw (Error)t;
@@ -626,7 +627,7 @@ public class StockBeanEOImpl_WLStub extends AbstractStub implements BaseEJBObjec
             throw new MarshalException("error marshalling arguments", e);
          }
 
-         request.sendReceive();
+         response = request.sendReceive();
       } catch (Throwable t) {
          if (t instanceof Error) {
             throw (Error)t;

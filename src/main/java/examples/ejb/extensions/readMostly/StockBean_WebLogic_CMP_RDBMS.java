@@ -611,13 +611,19 @@ public class StockBean_WebLogic_CMP_RDBMS
 				}
 				finally
 				{
-					// An exception thrown while closing replaces any exception already leaving the
-					// try block.
+					// The connection is released even when closing the statement fails. An exception
+					// thrown while closing replaces any exception already leaving the try block.
 					try
 					{
-						if (stmt != null)
-							stmt.close();
-						__WL_pm.releaseConnection(conn);
+						try
+						{
+							if (stmt != null)
+								stmt.close();
+						}
+						finally
+						{
+							__WL_pm.releaseConnection(conn);
+						}
 					}
 					catch (Exception e2)
 					{

@@ -67,8 +67,8 @@ public class StockWriterBeanEOImpl_WLStub extends AbstractStub implements BaseEJ
 
     /**
      * Resolves the twelve remote methods once per class and stores each both in its own field and
-     * in its numbered slot of methods. The flag is set inside the lock before the lookups run, so
-     * a second caller returns at once and does not repeat them.
+     * in its numbered slot of methods. The lookups run inside the lock and the flag is set after
+     * them, so a second caller waits for them and does not repeat them.
      */
     private static void ensureInitialized() {
         if (initialized) return;
@@ -78,40 +78,42 @@ public class StockWriterBeanEOImpl_WLStub extends AbstractStub implements BaseEJ
                 // Checked again under the lock, because another thread may have set the flag
                 // between the unlocked test and entering the block.
                 if (initialized) return;
+
+                // The class references are loaded lazily through loadClass and cached in the static
+                // Class fields. Later lookups reuse the same Class object instead of calling
+                // Class.forName again.
+                isIdenticalMethod = (classEJBObject == null ? (classEJBObject = loadClass("javax.ejb.EJBObject")) : classEJBObject).getMethod("isIdentical", classEJBObject == null ? (classEJBObject = loadClass("javax.ejb.EJBObject")) : classEJBObject);
+                methods[0] = isIdenticalMethod;
+                getPrimaryKeyMethod = (classEJBObject == null ? (classEJBObject = loadClass("javax.ejb.EJBObject")) : classEJBObject).getMethod("getPrimaryKey");
+                methods[1] = getPrimaryKeyMethod;
+                getSymbolMethod = (classStock == null ? (classStock = loadClass("examples.ejb.extensions.readMostly.Stock")) : classStock).getMethod("getSymbol");
+                methods[2] = getSymbolMethod;
+                get52weekHighMethod = (classStock == null ? (classStock = loadClass("examples.ejb.extensions.readMostly.Stock")) : classStock).getMethod("get52weekHigh");
+                methods[3] = get52weekHighMethod;
+                get52weekLowMethod = (classStock == null ? (classStock = loadClass("examples.ejb.extensions.readMostly.Stock")) : classStock).getMethod("get52weekLow");
+                methods[4] = get52weekLowMethod;
+                getPriceMethod = (classStock == null ? (classStock = loadClass("examples.ejb.extensions.readMostly.Stock")) : classStock).getMethod("getPrice");
+                methods[5] = getPriceMethod;
+                getEJBHomeMethod = (classEJBObject == null ? (classEJBObject = loadClass("javax.ejb.EJBObject")) : classEJBObject).getMethod("getEJBHome");
+                methods[6] = getEJBHomeMethod;
+                getHandleMethod = (classEJBObject == null ? (classEJBObject = loadClass("javax.ejb.EJBObject")) : classEJBObject).getMethod("getHandle");
+                methods[7] = getHandleMethod;
+                getVolumeMethod = (classStock == null ? (classStock = loadClass("examples.ejb.extensions.readMostly.Stock")) : classStock).getMethod("getVolume");
+                methods[8] = getVolumeMethod;
+                removeMethod = (classEJBObject == null ? (classEJBObject = loadClass("javax.ejb.EJBObject")) : classEJBObject).getMethod("remove");
+                methods[9] = removeMethod;
+                // setPrimaryKey is looked up on EntityEJBObjectIntf with a single Object parameter, so
+                // the signature must stay (Object) to be found.
+                setPrimaryKeyMethod = (classEntityEJBObjectIntf == null ? (classEntityEJBObjectIntf = loadClass("weblogic.ejb20.interfaces.EntityEJBObjectIntf")) : classEntityEJBObjectIntf).getMethod("setPrimaryKey", classObject == null ? (classObject = loadClass("java.lang.Object")) : classObject);
+                methods[10] = setPrimaryKeyMethod;
+                // Double.TYPE and Long.TYPE select the primitive signature updateStock(double, long).
+                // The wrapper classes would not match it.
+                updateStockMethod = (classStockWriter == null ? (classStockWriter = loadClass("examples.ejb.extensions.readMostly.StockWriter")) : classStockWriter).getMethod("updateStock", Double.TYPE, Long.TYPE);
+                methods[11] = updateStockMethod;
+                // Set only after every lookup has succeeded, so a thread that sees it never reads an
+                // unresolved Method, and a failed lookup is tried again by the next caller.
                 initialized = true;
             }
-
-            // The class references are loaded lazily through loadClass and cached in the static
-            // Class fields. Later lookups reuse the same Class object instead of calling
-            // Class.forName again.
-            isIdenticalMethod = (classEJBObject == null ? (classEJBObject = loadClass("javax.ejb.EJBObject")) : classEJBObject).getMethod("isIdentical", classEJBObject == null ? (classEJBObject = loadClass("javax.ejb.EJBObject")) : classEJBObject);
-            methods[0] = isIdenticalMethod;
-            getPrimaryKeyMethod = (classEJBObject == null ? (classEJBObject = loadClass("javax.ejb.EJBObject")) : classEJBObject).getMethod("getPrimaryKey");
-            methods[1] = getPrimaryKeyMethod;
-            getSymbolMethod = (classStock == null ? (classStock = loadClass("examples.ejb.extensions.readMostly.Stock")) : classStock).getMethod("getSymbol");
-            methods[2] = getSymbolMethod;
-            get52weekHighMethod = (classStock == null ? (classStock = loadClass("examples.ejb.extensions.readMostly.Stock")) : classStock).getMethod("get52weekHigh");
-            methods[3] = get52weekHighMethod;
-            get52weekLowMethod = (classStock == null ? (classStock = loadClass("examples.ejb.extensions.readMostly.Stock")) : classStock).getMethod("get52weekLow");
-            methods[4] = get52weekLowMethod;
-            getPriceMethod = (classStock == null ? (classStock = loadClass("examples.ejb.extensions.readMostly.Stock")) : classStock).getMethod("getPrice");
-            methods[5] = getPriceMethod;
-            getEJBHomeMethod = (classEJBObject == null ? (classEJBObject = loadClass("javax.ejb.EJBObject")) : classEJBObject).getMethod("getEJBHome");
-            methods[6] = getEJBHomeMethod;
-            getHandleMethod = (classEJBObject == null ? (classEJBObject = loadClass("javax.ejb.EJBObject")) : classEJBObject).getMethod("getHandle");
-            methods[7] = getHandleMethod;
-            getVolumeMethod = (classStock == null ? (classStock = loadClass("examples.ejb.extensions.readMostly.Stock")) : classStock).getMethod("getVolume");
-            methods[8] = getVolumeMethod;
-            removeMethod = (classEJBObject == null ? (classEJBObject = loadClass("javax.ejb.EJBObject")) : classEJBObject).getMethod("remove");
-            methods[9] = removeMethod;
-            // setPrimaryKey is looked up on EntityEJBObjectIntf with a single Object parameter, so
-            // the signature must stay (Object) to be found.
-            setPrimaryKeyMethod = (classEntityEJBObjectIntf == null ? (classEntityEJBObjectIntf = loadClass("weblogic.ejb20.interfaces.EntityEJBObjectIntf")) : classEntityEJBObjectIntf).getMethod("setPrimaryKey", classObject == null ? (classObject = loadClass("java.lang.Object")) : classObject);
-            methods[10] = setPrimaryKeyMethod;
-            // Double.TYPE and Long.TYPE select the primitive signature updateStock(double, long).
-            // The wrapper classes would not match it.
-            updateStockMethod = (classStockWriter == null ? (classStockWriter = loadClass("examples.ejb.extensions.readMostly.StockWriter")) : classStockWriter).getMethod("updateStock", Double.TYPE, Long.TYPE);
-            methods[11] = updateStockMethod;
         } catch (NoSuchMethodException methodException) {
             throw new NoSuchMethodError(methodException.toString());
         }
@@ -476,8 +478,7 @@ public class StockWriterBeanEOImpl_WLStub extends AbstractStub implements BaseEJ
     }
 
     /**
-     * Void calls never read a response, so response stays null and the finally block closes
-     * nothing.
+     * Void calls read nothing from the response, but the finally block still closes it.
      */
     public void remove() throws RemoteException, RemoveException {
         InboundResponse response = null;
@@ -492,7 +493,7 @@ public class StockWriterBeanEOImpl_WLStub extends AbstractStub implements BaseEJ
                 throw new MarshalException("error marshalling arguments",ex);
             }
 
-            request.sendReceive();
+            response = request.sendReceive();
         } catch(Throwable th) {
             if (th instanceof RemoteException) throw (RemoteException)th;
 
@@ -533,7 +534,7 @@ public class StockWriterBeanEOImpl_WLStub extends AbstractStub implements BaseEJ
                 throw new MarshalException("error marshalling arguments",ex);
             }
 
-            request.sendReceive();
+            response = request.sendReceive();
         } catch(Throwable th) {
             if (th instanceof RemoteException) throw (RemoteException)th;
 
@@ -575,7 +576,7 @@ public class StockWriterBeanEOImpl_WLStub extends AbstractStub implements BaseEJ
                 throw new MarshalException("error marshalling arguments",ex);
             }
 
-            request.sendReceive();
+            response = request.sendReceive();
         } catch(Throwable th) {
             if (th instanceof RemoteException) throw (RemoteException)th;
 

@@ -522,13 +522,17 @@ public class StockWriterBean_WebLogic_CMP_RDBMS extends examples.ejb.extensions.
                         System.out.println("throwing ejbeception");
                     throw new javax.ejb.EJBException(ex);
                 } finally {
-                    // The statement and connection are closed here one at a time; an error while
-                    // closing replaces any exception already being thrown.
+                    // The statement and connection are closed here one at a time, the connection even
+                    // when closing the statement fails; an error while closing replaces any
+                    // exception already being thrown.
                     try {
-                        if (pstmt != null) {
-                            pstmt.close();
+                        try {
+                            if (pstmt != null) {
+                                pstmt.close();
+                            }
+                        } finally {
+                            __WL_pm.releaseConnection(conn);
                         }
-                        __WL_pm.releaseConnection(conn);
                     } catch (java.lang.Exception e) {
                         if (__WL_debug)
                             e.printStackTrace();

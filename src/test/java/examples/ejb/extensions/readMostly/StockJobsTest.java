@@ -8,6 +8,8 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
 import java.rmi.RemoteException;
 import java.sql.Connection;
 import java.sql.DriverManager;
@@ -23,6 +25,12 @@ import javax.ejb.ObjectNotFoundException;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+
+import weblogic.rmi.extensions.server.RemoteReference;
+import weblogic.rmi.spi.InboundResponse;
+import weblogic.rmi.spi.MsgInput;
+import weblogic.rmi.spi.MsgOutput;
+import weblogic.rmi.spi.OutboundRequest;
 
 class StockJobsTest {
   private String url;
@@ -173,5 +181,53 @@ class StockJobsTest {
         () -> new StockBeanEOImpl_WLSkel().invoke(null, 11, null, null)).getMessage().contains("out of range"));
     assertTrue(assertThrows(weblogic.rmi.UnmarshalException.class,
         () -> new StockWriterBeanEOImpl_WLSkel().invoke(null, 12, null, null)).getMessage().contains("out of range"));
+  }
+
+  /** Arguments a stub writes, dropped: the calls below go to no server. */
+  private static final class DroppedArguments extends DataOutputStream implements MsgOutput {
+    DroppedArguments() {
+      super(new ByteArrayOutputStream());
+    }
+
+    public void writeObject(Object value, Class type) {
+    }
+  }
+
+  /** A reference whose calls return empty responses, each adding one to closes when closed. */
+  private static RemoteReference countingCloses(int[] closes) {
+    return (method, index) -> new OutboundRequest() {
+      private final MsgOutput output = new DroppedArguments();
+
+      public MsgOutput getMsgOutput() {
+        return output;
+      }
+
+      public InboundResponse sendReceive() {
+        return new InboundResponse() {
+          public MsgInput getMsgInput() {
+            return null;
+          }
+
+          public void close() {
+            closes[0]++;
+          }
+        };
+      }
+    };
+  }
+
+  @Test
+  void voidCallsOnTheStubsCloseTheirResponse() throws Exception {
+    int[] closes = {0};
+    StockWriterBeanEOImpl_WLStub writer = new StockWriterBeanEOImpl_WLStub(countingCloses(closes));
+    writer.updateStock(14.0, 250);
+    writer.setPrimaryKey("ACME");
+    writer.remove();
+    assertEquals(3, closes[0]);
+
+    StockBeanEOImpl_WLStub stock = new StockBeanEOImpl_WLStub(countingCloses(closes));
+    stock.setPrimaryKey("ACME");
+    stock.remove();
+    assertEquals(5, closes[0]);
   }
 }
