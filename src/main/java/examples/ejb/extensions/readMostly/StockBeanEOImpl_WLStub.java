@@ -49,17 +49,6 @@ public class StockBeanEOImpl_WLStub extends AbstractStub implements BaseEJBObjec
    private static volatile boolean initialized;
    private static final boolean verbose_methods = false;
    private static final int WEBLOGIC_TEMPLATE_VERSION = 4;
-   /**
-    * These Class fields are filled lazily by the "x != null ? x : (x = loadClass(...))" pattern.
-    * Two threads racing here both store the result of Class.forName for the same name.
-    */
-   static Class ejbObjectClass;
-   static Class stockClass;
-   static Class entityEJBObjectIntfClass;
-   static Class objectClass;
-   static Class ejbHomeClass;
-   static Class handleClass;
-   static Class stringClass;
 
    /**
     * Every constructor resolves the method table first, so a stub never sends a request with an
@@ -89,31 +78,31 @@ public class StockBeanEOImpl_WLStub extends AbstractStub implements BaseEJBObjec
 
                // isIdentical is looked up with EJBObject as its parameter type, because getMethod
                // matches the exact declared signature.
-               isIdenticalMethod = (ejbObjectClass != null ? ejbObjectClass : (ejbObjectClass = loadClass("javax.ejb.EJBObject"))).getMethod("isIdentical", ejbObjectClass != null ? ejbObjectClass : (ejbObjectClass = loadClass("javax.ejb.EJBObject")));
+               isIdenticalMethod = EJBObject.class.getMethod("isIdentical", EJBObject.class);
                // This overwrites the null that the static block stored in this slot. The same happens
                // for every slot below.
                methods[0] = isIdenticalMethod;
-               getPrimaryKeyMethod = (ejbObjectClass != null ? ejbObjectClass : (ejbObjectClass = loadClass("javax.ejb.EJBObject"))).getMethod("getPrimaryKey");
+               getPrimaryKeyMethod = EJBObject.class.getMethod("getPrimaryKey");
                methods[1] = getPrimaryKeyMethod;
-               getSymbolMethod = (stockClass != null ? stockClass : (stockClass = loadClass("examples.ejb.extensions.readMostly.Stock"))).getMethod("getSymbol");
+               getSymbolMethod = Stock.class.getMethod("getSymbol");
                methods[2] = getSymbolMethod;
-               get52weekHighMethod = (stockClass != null ? stockClass : (stockClass = loadClass("examples.ejb.extensions.readMostly.Stock"))).getMethod("get52weekHigh");
+               get52weekHighMethod = Stock.class.getMethod("get52weekHigh");
                methods[3] = get52weekHighMethod;
-               get52weekLowMethod = (stockClass != null ? stockClass : (stockClass = loadClass("examples.ejb.extensions.readMostly.Stock"))).getMethod("get52weekLow");
+               get52weekLowMethod = Stock.class.getMethod("get52weekLow");
                methods[4] = get52weekLowMethod;
-               getPriceMethod = (stockClass != null ? stockClass : (stockClass = loadClass("examples.ejb.extensions.readMostly.Stock"))).getMethod("getPrice");
+               getPriceMethod = Stock.class.getMethod("getPrice");
                methods[5] = getPriceMethod;
-               getEJBHomeMethod = (ejbObjectClass != null ? ejbObjectClass : (ejbObjectClass = loadClass("javax.ejb.EJBObject"))).getMethod("getEJBHome");
+               getEJBHomeMethod = EJBObject.class.getMethod("getEJBHome");
                methods[6] = getEJBHomeMethod;
-               getHandleMethod = (ejbObjectClass != null ? ejbObjectClass : (ejbObjectClass = loadClass("javax.ejb.EJBObject"))).getMethod("getHandle");
+               getHandleMethod = EJBObject.class.getMethod("getHandle");
                methods[7] = getHandleMethod;
-               getVolumeMethod = (stockClass != null ? stockClass : (stockClass = loadClass("examples.ejb.extensions.readMostly.Stock"))).getMethod("getVolume");
+               getVolumeMethod = Stock.class.getMethod("getVolume");
                methods[8] = getVolumeMethod;
-               removeMethod = (ejbObjectClass != null ? ejbObjectClass : (ejbObjectClass = loadClass("javax.ejb.EJBObject"))).getMethod("remove");
+               removeMethod = EJBObject.class.getMethod("remove");
                methods[9] = removeMethod;
                // setPrimaryKey is declared on EntityEJBObjectIntf rather than on Stock or EJBObject,
                // so it is looked up there with an Object parameter.
-               setPrimaryKeyMethod = (entityEJBObjectIntfClass != null ? entityEJBObjectIntfClass : (entityEJBObjectIntfClass = loadClass("weblogic.ejb20.interfaces.EntityEJBObjectIntf"))).getMethod("setPrimaryKey", objectClass != null ? objectClass : (objectClass = loadClass("java.lang.Object")));
+               setPrimaryKeyMethod = EntityEJBObjectIntf.class.getMethod("setPrimaryKey", Object.class);
                methods[10] = setPrimaryKeyMethod;
                // Set only after every lookup has succeeded, so a thread that sees it never reads an
                // unresolved Method, and a failed lookup is tried again by the next caller.
@@ -240,7 +229,7 @@ public class StockBeanEOImpl_WLStub extends AbstractStub implements BaseEJBObjec
          try {
             // The return is read as an object of the EJBHome class and then cast. A
             // ClassNotFoundException is treated like an IOException, as an unmarshalling failure.
-            result = (EJBHome)response.getMsgInput().readObject(ejbHomeClass != null ? ejbHomeClass : (ejbHomeClass = loadClass("javax.ejb.EJBHome")));
+            result = (EJBHome)response.getMsgInput().readObject(EJBHome.class);
             return result;
          } catch (IOException e) {
             throw new UnmarshalException("Unmarshalling return", e);
@@ -286,7 +275,7 @@ public class StockBeanEOImpl_WLStub extends AbstractStub implements BaseEJBObjec
          response = request.sendReceive();
 
          try {
-            result = (Handle)response.getMsgInput().readObject(handleClass != null ? handleClass : (handleClass = loadClass("javax.ejb.Handle")));
+            result = (Handle)response.getMsgInput().readObject(Handle.class);
             return result;
          } catch (IOException e) {
             throw new UnmarshalException("Unmarshalling return", e);
@@ -378,7 +367,7 @@ public class StockBeanEOImpl_WLStub extends AbstractStub implements BaseEJBObjec
          try {
             // The primary key is read with Object as the expected class, because its concrete type
             // is not fixed by this interface.
-            result = response.getMsgInput().readObject(objectClass != null ? objectClass : (objectClass = loadClass("java.lang.Object")));
+            result = response.getMsgInput().readObject(Object.class);
             return result;
          } catch (IOException e) {
             throw new UnmarshalException("Unmarshalling return", e);
@@ -424,7 +413,7 @@ public class StockBeanEOImpl_WLStub extends AbstractStub implements BaseEJBObjec
          response = request.sendReceive();
 
          try {
-            result = (String)response.getMsgInput().readObject(stringClass != null ? stringClass : (stringClass = loadClass("java.lang.String")));
+            result = (String)response.getMsgInput().readObject(String.class);
             return result;
          } catch (IOException e) {
             throw new UnmarshalException("Unmarshalling return", e);
@@ -521,7 +510,7 @@ public class StockBeanEOImpl_WLStub extends AbstractStub implements BaseEJBObjec
             try {
                // The argument is marshalled as the declared type EJBObject, which is the parameter
                // type in the isIdentical lookup.
-               request.getMsgOutput().writeObject(object, ejbObjectClass != null ? ejbObjectClass : (ejbObjectClass = loadClass("javax.ejb.EJBObject")));
+               request.getMsgOutput().writeObject(object, EJBObject.class);
             } catch (RemoteException e) {
                throw e;
             } catch (IOException e) {
@@ -615,7 +604,7 @@ public class StockBeanEOImpl_WLStub extends AbstractStub implements BaseEJBObjec
             try {
                // The key is marshalled with Object as its declared type, matching the parameter
                // type in the setPrimaryKey lookup.
-               request.getMsgOutput().writeObject(key, objectClass != null ? objectClass : (objectClass = loadClass("java.lang.Object")));
+               request.getMsgOutput().writeObject(key, Object.class);
             } catch (RemoteException e) {
                throw e;
             } catch (IOException e) {
@@ -658,18 +647,6 @@ public class StockBeanEOImpl_WLStub extends AbstractStub implements BaseEJBObjec
    public Method[] wl_getMethods() {
       ensureInitialized();
       return methods;
-   }
-
-   /**
-    * This converts ClassNotFoundException into NoClassDefFoundError. Callers inside expressions
-    * and static lookups then need no checked-exception handling.
-    */
-   static Class loadClass(String className) {
-      try {
-         return Class.forName(className);
-      } catch (ClassNotFoundException e) {
-         throw new NoClassDefFoundError(e.getMessage());
-      }
    }
 
    static {

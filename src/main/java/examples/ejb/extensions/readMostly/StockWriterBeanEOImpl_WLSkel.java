@@ -15,14 +15,6 @@ public final class StockWriterBeanEOImpl_WLSkel
      * Keep this constant equal to the value returned by get_weblogic_template_version.
      */
     static final int WEBLOGIC_TEMPLATE_VERSION = 4;
-    /**
-     * These class caches fill lazily: each is loaded by name on first use and then reused.
-     */
-    static Class class$javax$ejb$EJBObject;
-    static Class class$java$lang$Object;
-    static Class class$java$lang$String;
-    static Class class$javax$ejb$EJBHome;
-    static Class class$javax$ejb$Handle;
 
     public StockWriterBeanEOImpl_WLSkel() {
         super();
@@ -59,10 +51,7 @@ public final class StockWriterBeanEOImpl_WLSkel
                 javax.ejb.EJBObject arg$EJBObject0;
 
                 try {
-                    arg$EJBObject0 = (javax.ejb.EJBObject) imi.readObject(
-                            (class$javax$ejb$EJBObject != null) ? class$javax$ejb$EJBObject
-                            : (class$javax$ejb$EJBObject = loadClass(
-                            "javax.ejb.EJBObject")));
+                    arg$EJBObject0 = (javax.ejb.EJBObject) imi.readObject(javax.ejb.EJBObject.class);
                 } catch (IOException e) {
                     // Both read failures become UnmarshalException, so the caller sees an RMI
                     // error and not a raw IOException or ClassNotFoundException.
@@ -97,10 +86,7 @@ public final class StockWriterBeanEOImpl_WLSkel
                 weblogic.rmi.internal.BasicServerAdapter.associateTxContext(req, res);
 
                 try {
-                    omi.writeObject(result$Object,
-                        (class$java$lang$Object != null) ? class$java$lang$Object
-                        : (class$java$lang$Object = loadClass(
-                        "java.lang.Object")));
+                    omi.writeObject(result$Object, Object.class);
                 } catch (IOException e) {
                     throw new java.rmi.MarshalException("error marshalling return", e);
                 }
@@ -118,10 +104,7 @@ public final class StockWriterBeanEOImpl_WLSkel
                 weblogic.rmi.internal.BasicServerAdapter.associateTxContext(req, res);
 
                 try {
-                    omi.writeObject(result$String,
-                        (class$java$lang$String != null) ? class$java$lang$String
-                        : (class$java$lang$String = loadClass(
-                        "java.lang.String")));
+                    omi.writeObject(result$String, String.class);
                 } catch (IOException e) {
                     throw new java.rmi.MarshalException("error marshalling return", e);
                 }
@@ -187,10 +170,7 @@ public final class StockWriterBeanEOImpl_WLSkel
                 weblogic.rmi.internal.BasicServerAdapter.associateTxContext(req, res);
 
                 try {
-                    omi.writeObject(result$EJBHome,
-                        (class$javax$ejb$EJBHome != null) ? class$javax$ejb$EJBHome
-                        : (class$javax$ejb$EJBHome = loadClass(
-                        "javax.ejb.EJBHome")));
+                    omi.writeObject(result$EJBHome, javax.ejb.EJBHome.class);
                 } catch (IOException e) {
                     throw new java.rmi.MarshalException("error marshalling return", e);
                 }
@@ -208,10 +188,7 @@ public final class StockWriterBeanEOImpl_WLSkel
                 weblogic.rmi.internal.BasicServerAdapter.associateTxContext(req, res);
 
                 try {
-                    omi.writeObject(result$Handle,
-                        (class$javax$ejb$Handle != null) ? class$javax$ejb$Handle
-                        : (class$javax$ejb$Handle = loadClass(
-                        "javax.ejb.Handle")));
+                    omi.writeObject(result$Handle, javax.ejb.Handle.class);
                 } catch (IOException e) {
                     throw new java.rmi.MarshalException("error marshalling return", e);
                 }
@@ -251,10 +228,7 @@ public final class StockWriterBeanEOImpl_WLSkel
                 Object arg$Object0;
 
                 try {
-                    arg$Object0 = imi.readObject(
-                            (class$java$lang$Object != null) ? class$java$lang$Object
-                            : (class$java$lang$Object = loadClass(
-                            "java.lang.Object")));
+                    arg$Object0 = imi.readObject(Object.class);
                 } catch (IOException e) {
                     throw new java.rmi.UnmarshalException("error unmarshalling arguments", e);
                 } catch (ClassNotFoundException e) {
@@ -300,17 +274,5 @@ public final class StockWriterBeanEOImpl_WLSkel
         }
 
         return res;
-    }
-
-    /**
-     * A missing class becomes NoClassDefFoundError, an unchecked Error, so the caching expressions
-     * need no try/catch. The error escapes through invoke's throws Throwable.
-     */
-    static Class loadClass(String clName) {
-        try {
-            return Class.forName(clName);
-        } catch (ClassNotFoundException cnfe) {
-            throw new java.lang.NoClassDefFoundError(cnfe.getMessage());
-        }
     }
 }

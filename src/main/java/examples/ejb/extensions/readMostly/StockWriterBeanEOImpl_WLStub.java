@@ -47,14 +47,6 @@ public class StockWriterBeanEOImpl_WLStub extends AbstractStub implements BaseEJ
     private static Method[] methods;
     private static final boolean verbose_methods = false;
     private static final int WEBLOGIC_TEMPLATE_VERSION = 4;
-    static Class classEJBObject;
-    static Class classStock;
-    static Class classEntityEJBObjectIntf;
-    static Class classObject;
-    static Class classStockWriter;
-    static Class classEJBHome;
-    static Class classHandle;
-    static Class classString;
 
     public StockWriterBeanEOImpl_WLStub() {
         ensureInitialized();
@@ -79,36 +71,33 @@ public class StockWriterBeanEOImpl_WLStub extends AbstractStub implements BaseEJ
                 // between the unlocked test and entering the block.
                 if (initialized) return;
 
-                // The class references are loaded lazily through loadClass and cached in the static
-                // Class fields. Later lookups reuse the same Class object instead of calling
-                // Class.forName again.
-                isIdenticalMethod = (classEJBObject == null ? (classEJBObject = loadClass("javax.ejb.EJBObject")) : classEJBObject).getMethod("isIdentical", classEJBObject == null ? (classEJBObject = loadClass("javax.ejb.EJBObject")) : classEJBObject);
+                isIdenticalMethod = EJBObject.class.getMethod("isIdentical", EJBObject.class);
                 methods[0] = isIdenticalMethod;
-                getPrimaryKeyMethod = (classEJBObject == null ? (classEJBObject = loadClass("javax.ejb.EJBObject")) : classEJBObject).getMethod("getPrimaryKey");
+                getPrimaryKeyMethod = EJBObject.class.getMethod("getPrimaryKey");
                 methods[1] = getPrimaryKeyMethod;
-                getSymbolMethod = (classStock == null ? (classStock = loadClass("examples.ejb.extensions.readMostly.Stock")) : classStock).getMethod("getSymbol");
+                getSymbolMethod = Stock.class.getMethod("getSymbol");
                 methods[2] = getSymbolMethod;
-                get52weekHighMethod = (classStock == null ? (classStock = loadClass("examples.ejb.extensions.readMostly.Stock")) : classStock).getMethod("get52weekHigh");
+                get52weekHighMethod = Stock.class.getMethod("get52weekHigh");
                 methods[3] = get52weekHighMethod;
-                get52weekLowMethod = (classStock == null ? (classStock = loadClass("examples.ejb.extensions.readMostly.Stock")) : classStock).getMethod("get52weekLow");
+                get52weekLowMethod = Stock.class.getMethod("get52weekLow");
                 methods[4] = get52weekLowMethod;
-                getPriceMethod = (classStock == null ? (classStock = loadClass("examples.ejb.extensions.readMostly.Stock")) : classStock).getMethod("getPrice");
+                getPriceMethod = Stock.class.getMethod("getPrice");
                 methods[5] = getPriceMethod;
-                getEJBHomeMethod = (classEJBObject == null ? (classEJBObject = loadClass("javax.ejb.EJBObject")) : classEJBObject).getMethod("getEJBHome");
+                getEJBHomeMethod = EJBObject.class.getMethod("getEJBHome");
                 methods[6] = getEJBHomeMethod;
-                getHandleMethod = (classEJBObject == null ? (classEJBObject = loadClass("javax.ejb.EJBObject")) : classEJBObject).getMethod("getHandle");
+                getHandleMethod = EJBObject.class.getMethod("getHandle");
                 methods[7] = getHandleMethod;
-                getVolumeMethod = (classStock == null ? (classStock = loadClass("examples.ejb.extensions.readMostly.Stock")) : classStock).getMethod("getVolume");
+                getVolumeMethod = Stock.class.getMethod("getVolume");
                 methods[8] = getVolumeMethod;
-                removeMethod = (classEJBObject == null ? (classEJBObject = loadClass("javax.ejb.EJBObject")) : classEJBObject).getMethod("remove");
+                removeMethod = EJBObject.class.getMethod("remove");
                 methods[9] = removeMethod;
                 // setPrimaryKey is looked up on EntityEJBObjectIntf with a single Object parameter, so
                 // the signature must stay (Object) to be found.
-                setPrimaryKeyMethod = (classEntityEJBObjectIntf == null ? (classEntityEJBObjectIntf = loadClass("weblogic.ejb20.interfaces.EntityEJBObjectIntf")) : classEntityEJBObjectIntf).getMethod("setPrimaryKey", classObject == null ? (classObject = loadClass("java.lang.Object")) : classObject);
+                setPrimaryKeyMethod = EntityEJBObjectIntf.class.getMethod("setPrimaryKey", Object.class);
                 methods[10] = setPrimaryKeyMethod;
                 // Double.TYPE and Long.TYPE select the primitive signature updateStock(double, long).
                 // The wrapper classes would not match it.
-                updateStockMethod = (classStockWriter == null ? (classStockWriter = loadClass("examples.ejb.extensions.readMostly.StockWriter")) : classStockWriter).getMethod("updateStock", Double.TYPE, Long.TYPE);
+                updateStockMethod = StockWriter.class.getMethod("updateStock", Double.TYPE, Long.TYPE);
                 methods[11] = updateStockMethod;
                 // Set only after every lookup has succeeded, so a thread that sees it never reads an
                 // unresolved Method, and a failed lookup is tried again by the next caller.
@@ -217,7 +206,7 @@ public class StockWriterBeanEOImpl_WLStub extends AbstractStub implements BaseEJ
                 // Object results are read with the expected class as a hint. A
                 // ClassNotFoundException during reading is reported as an UnmarshalException, like
                 // an IOException.
-                EJBHome rslt = (EJBHome)response.getMsgInput().readObject(classEJBHome == null ? (classEJBHome = loadClass("javax.ejb.EJBHome")) : classEJBHome);
+                EJBHome rslt = (EJBHome)response.getMsgInput().readObject(EJBHome.class);
                 return rslt;
             } catch(IOException ex) {
                 throw new UnmarshalException("Unmarshalling return",ex);
@@ -254,7 +243,7 @@ public class StockWriterBeanEOImpl_WLStub extends AbstractStub implements BaseEJ
 
             response = request.sendReceive();
             try {
-                Handle rslt = (Handle)response.getMsgInput().readObject(classHandle == null ? (classHandle = loadClass("javax.ejb.Handle")) : classHandle);
+                Handle rslt = (Handle)response.getMsgInput().readObject(Handle.class);
                 return rslt;
             } catch(IOException ex) {
                 throw new UnmarshalException("Unmarshalling return",ex);
@@ -328,7 +317,7 @@ public class StockWriterBeanEOImpl_WLStub extends AbstractStub implements BaseEJ
             try {
                 // The primary key is read as a plain Object, so its concrete class must be
                 // loadable on the client side.
-                Object rslt = response.getMsgInput().readObject(classObject == null ? (classObject = loadClass("java.lang.Object")) : classObject);
+                Object rslt = response.getMsgInput().readObject(Object.class);
                 return rslt;
             } catch(IOException ex) {
                 throw new UnmarshalException("Unmarshalling return",ex);
@@ -365,7 +354,7 @@ public class StockWriterBeanEOImpl_WLStub extends AbstractStub implements BaseEJ
 
             response = request.sendReceive();
             try {
-                String rslt = (java.lang.String)response.getMsgInput().readObject(classString == null ? (classString = loadClass("java.lang.String")) : classString);
+                String rslt = (java.lang.String)response.getMsgInput().readObject(String.class);
                 return rslt;
             } catch(IOException ex) {
                 throw new UnmarshalException("Unmarshalling return",ex);
@@ -443,7 +432,7 @@ public class StockWriterBeanEOImpl_WLStub extends AbstractStub implements BaseEJ
                 try {
                     // Argument writing has its own try so that an IOException here is reported as
                     // a marshalling failure rather than a failed call.
-                    request.getMsgOutput().writeObject(arg, classEJBObject == null ? (classEJBObject = loadClass("javax.ejb.EJBObject")) : classEJBObject);
+                    request.getMsgOutput().writeObject(arg, EJBObject.class);
                 } catch(RemoteException ex) {
                     throw ex;
                 } catch(IOException ex) {
@@ -522,7 +511,7 @@ public class StockWriterBeanEOImpl_WLStub extends AbstractStub implements BaseEJ
             try {
                 request = super.ror.getOutboundRequest(setPrimaryKeyMethod, 10);
                 try {
-                    request.getMsgOutput().writeObject(arg, classObject == null ? (classObject = loadClass("java.lang.Object")) : classObject);
+                    request.getMsgOutput().writeObject(arg, Object.class);
                 } catch(RemoteException ex) {
                     throw ex;
                 } catch(IOException ex) {
@@ -598,18 +587,6 @@ public class StockWriterBeanEOImpl_WLStub extends AbstractStub implements BaseEJ
     public Method[] wl_getMethods() {
         ensureInitialized();
         return methods;
-    }
-
-    /**
-     * Turns a missing class into NoClassDefFoundError, so callers inside the stub methods see an
-     * Error. The outer handlers rethrow it unchanged.
-     */
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException classNotFoundException) {
-            throw new NoClassDefFoundError(classNotFoundException.getMessage());
-        }
     }
 
     // Slots are filled with the resolved methods in ensureInitialized()

@@ -35,36 +35,18 @@ public final class StockWriterBeanHomeImpl
     private static java.lang.reflect.Method ejbCreateMethod;
     private static java.lang.reflect.Method postEjbCreateMethod;
 
-    static Class class$examples$ejb$extensions$readMostly$StockWriterBean;
-    static Class class$java$lang$String;
-    static Class class$examples$ejb$extensions$readMostly$StockWriterBeanEOImpl;
-
     static {
         // Both lookups require exact (String, double, long) signatures on StockWriterBean. A
         // missing method fails class initialization with AssertionError. A missing class raises
-        // NoClassDefFoundError from loadClass, which this catch of Exception does not intercept.
+        // NoClassDefFoundError, which this catch of Exception does not intercept.
         try {
-            ejbCreateMethod = ((class$examples$ejb$extensions$readMostly$StockWriterBean != null)
-                    ? class$examples$ejb$extensions$readMostly$StockWriterBean
-                    : (class$examples$ejb$extensions$readMostly$StockWriterBean = loadClass(
-                    "examples.ejb.extensions.readMostly.StockWriterBean"))).getMethod(
+            ejbCreateMethod = StockWriterBean.class.getMethod(
                     "ejbCreate",
-                    new Class[]{
-                        ((class$java$lang$String != null)
-                        ? class$java$lang$String
-                        : (class$java$lang$String = loadClass("java.lang.String"))),
-                        Double.TYPE, Long.TYPE});
+                    new Class[]{String.class, Double.TYPE, Long.TYPE});
 
-            postEjbCreateMethod = ((class$examples$ejb$extensions$readMostly$StockWriterBean != null)
-                    ? class$examples$ejb$extensions$readMostly$StockWriterBean
-                    : (class$examples$ejb$extensions$readMostly$StockWriterBean = loadClass(
-                    "examples.ejb.extensions.readMostly.StockWriterBean"))).getMethod(
+            postEjbCreateMethod = StockWriterBean.class.getMethod(
                     "ejbPostCreate",
-                    new Class[]{
-                        ((class$java$lang$String != null)
-                        ? class$java$lang$String
-                        : (class$java$lang$String = loadClass("java.lang.String"))),
-                        Double.TYPE, Long.TYPE});
+                    new Class[]{String.class, Double.TYPE, Long.TYPE});
         } catch (java.lang.Exception e) {
             throw new weblogic.utils.AssertionError("Unable to find expected methods."
                   +"  Please check your classpath for stale versions of "
@@ -83,20 +65,7 @@ public final class StockWriterBeanHomeImpl
 
         // The superclass receives the bean class, the EJBObject implementation class and String,
         // in that order. String matches the findByPrimaryKey parameter type.
-        super(
-            ((class$examples$ejb$extensions$readMostly$StockWriterBean
-            != null)
-            ? class$examples$ejb$extensions$readMostly$StockWriterBean
-            : (class$examples$ejb$extensions$readMostly$StockWriterBean = loadClass(
-            "examples.ejb.extensions.readMostly.StockWriterBean"))),
-            ((class$examples$ejb$extensions$readMostly$StockWriterBeanEOImpl
-            != null)
-            ? class$examples$ejb$extensions$readMostly$StockWriterBeanEOImpl
-            : (class$examples$ejb$extensions$readMostly$StockWriterBeanEOImpl = loadClass(
-            "examples.ejb.extensions.readMostly.StockWriterBeanEOImpl"))),
-            ((class$java$lang$String != null)
-            ? class$java$lang$String
-            : (class$java$lang$String = loadClass("java.lang.String"))));
+        super(StockWriterBean.class, StockWriterBeanEOImpl.class, String.class);
     }
 
     /**
@@ -204,18 +173,4 @@ public final class StockWriterBeanHomeImpl
         super.remove(md_ejbRemove_Handle, handle);
     }
 
-
-
-
-    /**
-     * A missing class surfaces as NoClassDefFoundError, including when this is called from the
-     * static initializer and the constructor.
-     */
-    static Class loadClass(String clName) {
-        try {
-            return Class.forName(clName);
-        } catch (ClassNotFoundException cnfe) {
-            throw new java.lang.NoClassDefFoundError(cnfe.getMessage());
-        }
-    }
 }
