@@ -488,11 +488,8 @@ public class StockBeanEOImpl_WLStub extends AbstractStub implements BaseEJBObjec
       }
    }
 
-   /**
-    * The value must agree with WEBLOGIC_TEMPLATE_VERSION.
-    */
    protected final int get_weblogic_template_version() {
-      return 4;
+      return WEBLOGIC_TEMPLATE_VERSION;
    }
 
    public boolean isIdentical(EJBObject object) throws RemoteException {

@@ -11,9 +11,6 @@ public final class StockWriterBeanEOImpl_WLSkel
     extends weblogic.rmi.internal.Skeleton {
     private static final boolean verbose_methods = false;
 
-    /**
-     * Keep this constant equal to the value returned by get_weblogic_template_version.
-     */
     static final int WEBLOGIC_TEMPLATE_VERSION = 4;
 
     public StockWriterBeanEOImpl_WLSkel() {
@@ -21,7 +18,7 @@ public final class StockWriterBeanEOImpl_WLSkel
     }
 
     protected final int get_weblogic_template_version() {
-        return 4;
+        return WEBLOGIC_TEMPLATE_VERSION;
     }
 
     public weblogic.rmi.spi.OutboundResponse invoke(

@@ -411,11 +411,8 @@ public class StockWriterBeanEOImpl_WLStub extends AbstractStub implements BaseEJ
         }
     }
 
-    /**
-     * Kept equal to WEBLOGIC_TEMPLATE_VERSION.
-     */
     protected final int get_weblogic_template_version() {
-        return 4;
+        return WEBLOGIC_TEMPLATE_VERSION;
     }
 
     /**
