@@ -46,7 +46,7 @@ public class StockBeanEOImpl extends EntityEJBObject
 				throw new UnexpectedException(
 					"Unexpected exception in examples.ejb.extensions.readMostly.StockBean.get52weekHigh():"
 					+ EOL + StackTraceUtils.throwable2StackTrace(_oracle_x),
-					(Exception)_oracle_x );
+					_oracle_x );
 		}
 		// Reached only when postInvoke did not throw. If the bean call failed and postInvoke
 		// swallowed it, the default 0 is returned.
@@ -72,7 +72,7 @@ public class StockBeanEOImpl extends EntityEJBObject
 				throw new UnexpectedException(
 					"Unexpected exception in examples.ejb.extensions.readMostly.StockBean.get52weekLow():"
 					+ EOL + StackTraceUtils.throwable2StackTrace(_oracle_x),
-					(Exception)_oracle_x );
+					_oracle_x );
 		}
 		return _oracle_return_value;
 	}
@@ -96,7 +96,7 @@ public class StockBeanEOImpl extends EntityEJBObject
 				throw new UnexpectedException(
 					"Unexpected exception in examples.ejb.extensions.readMostly.StockBean.getPrice():"
 					+ EOL + StackTraceUtils.throwable2StackTrace(_oracle_x),
-					(Exception)_oracle_x );
+					_oracle_x );
 		}
 		return _oracle_return_value;
 	}
@@ -121,7 +121,7 @@ public class StockBeanEOImpl extends EntityEJBObject
 				throw new UnexpectedException(
 					"Unexpected exception in examples.ejb.extensions.readMostly.StockBean.getSymbol():"
 					+ EOL + StackTraceUtils.throwable2StackTrace(_oracle_x),
-					(Exception)_oracle_x );
+					_oracle_x );
 		}
 		return _oracle_return_value;
 	}
@@ -145,7 +145,7 @@ public class StockBeanEOImpl extends EntityEJBObject
 				throw new UnexpectedException(
 					"Unexpected exception in examples.ejb.extensions.readMostly.StockBean.getVolume():"
 					+ EOL + StackTraceUtils.throwable2StackTrace(_oracle_x),
-					(Exception)_oracle_x );
+					_oracle_x );
 		}
 		return _oracle_return_value;
 	}

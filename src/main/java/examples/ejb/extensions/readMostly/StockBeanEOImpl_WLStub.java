@@ -1,6 +1,5 @@
 package examples.ejb.extensions.readMostly;
 
-import java.io.DataInput;
 import java.io.Externalizable;
 import java.io.IOException;
 import java.lang.reflect.Method;
@@ -137,7 +136,7 @@ public class StockBeanEOImpl_WLStub extends AbstractStub implements BaseEJBObjec
          try {
             // The primitive return is read directly as a double through DataInput rather than as
             // an object, so it must match the server's write exactly.
-            result = ((DataInput) response.getMsgInput()).readDouble();
+            result = response.getMsgInput().readDouble();
             return result;
          } catch (IOException e) {
             throw new UnmarshalException("Unmarshalling return", e);
@@ -183,7 +182,7 @@ public class StockBeanEOImpl_WLStub extends AbstractStub implements BaseEJBObjec
          response = request.sendReceive();
 
          try {
-            result = ((DataInput) response.getMsgInput()).readDouble();
+            result = response.getMsgInput().readDouble();
             return result;
          } catch (IOException e) {
             throw new UnmarshalException("Unmarshalling return", e);
@@ -321,7 +320,7 @@ public class StockBeanEOImpl_WLStub extends AbstractStub implements BaseEJBObjec
          response = request.sendReceive();
 
          try {
-            result = ((DataInput) response.getMsgInput()).readDouble();
+            result = response.getMsgInput().readDouble();
             return result;
          } catch (IOException e) {
             throw new UnmarshalException("Unmarshalling return", e);
@@ -461,7 +460,7 @@ public class StockBeanEOImpl_WLStub extends AbstractStub implements BaseEJBObjec
          try {
             // getVolume reads a long, unlike the double getters. The width must match what the
             // server writes for id 8.
-            result = ((DataInput) response.getMsgInput()).readLong();
+            result = response.getMsgInput().readLong();
             return result;
          } catch (IOException e) {
             throw new UnmarshalException("Unmarshalling return", e);
@@ -522,7 +521,7 @@ public class StockBeanEOImpl_WLStub extends AbstractStub implements BaseEJBObjec
          response = request.sendReceive();
 
          try {
-            result = ((DataInput) response.getMsgInput()).readBoolean();
+            result = response.getMsgInput().readBoolean();
             return result;
          } catch (IOException e) {
             throw new UnmarshalException("Unmarshalling return", e);

@@ -1,6 +1,5 @@
 package examples.ejb.extensions.readMostly;
 
-import java.io.DataInput;
 import java.io.DataOutput;
 import java.io.Externalizable;
 import java.io.IOException;
@@ -130,7 +129,7 @@ public class StockWriterBeanEOImpl_WLStub extends AbstractStub implements BaseEJ
             // UnexpectedException.
             response = request.sendReceive();
             try {
-                double rslt = ((DataInput)response.getMsgInput()).readDouble();
+                double rslt = response.getMsgInput().readDouble();
                 return rslt;
             } catch(IOException ex) {
                 throw new UnmarshalException("Unmarshalling return",ex);
@@ -168,7 +167,7 @@ public class StockWriterBeanEOImpl_WLStub extends AbstractStub implements BaseEJ
 
             response = request.sendReceive();
             try {
-                double rslt = ((DataInput)response.getMsgInput()).readDouble();
+                double rslt = response.getMsgInput().readDouble();
                 return rslt;
             } catch(IOException ex) {
                 throw new UnmarshalException("Unmarshalling return",ex);
@@ -280,7 +279,7 @@ public class StockWriterBeanEOImpl_WLStub extends AbstractStub implements BaseEJ
 
             response = request.sendReceive();
             try {
-                double rslt = ((DataInput)response.getMsgInput()).readDouble();
+                double rslt = response.getMsgInput().readDouble();
                 return rslt;
             } catch(IOException ex) {
                 throw new UnmarshalException("Unmarshalling return",ex);
@@ -391,7 +390,7 @@ public class StockWriterBeanEOImpl_WLStub extends AbstractStub implements BaseEJ
 
             response = request.sendReceive();
             try {
-                long rslt = ((DataInput)response.getMsgInput()).readLong();
+                long rslt = response.getMsgInput().readLong();
                 return rslt;
             } catch(IOException ex) {
                 throw new UnmarshalException("Unmarshalling return",ex);
@@ -443,7 +442,7 @@ public class StockWriterBeanEOImpl_WLStub extends AbstractStub implements BaseEJ
 
             response = request.sendReceive();
             try {
-                boolean rslt = ((DataInput)response.getMsgInput()).readBoolean();
+                boolean rslt = response.getMsgInput().readBoolean();
                 return rslt;
             } catch(IOException ex) {
                 throw new UnmarshalException("Unmarshalling return",ex);

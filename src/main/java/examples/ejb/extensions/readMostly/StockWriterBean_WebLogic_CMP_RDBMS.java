@@ -315,7 +315,7 @@ public class StockWriterBean_WebLogic_CMP_RDBMS extends examples.ejb.extensions.
 	     if (rs.wasNull())
 	        dto.symbol = null;
 	       dto.yearHigh = rs.getDouble(5);
-	       result = (examples.ejb.extensions.readMostly.StockWriterBean) dto;
+	       result = dto;
 	    } else {
 	       if (__WL_verbose)
 	          weblogic.utils.Debug.say("Throwing FinderException because bean wasn't found.");
