@@ -28,10 +28,10 @@ public final class StockBeanHomeImpl extends EntityEJBHome implements StockHome,
 		super(StockBean.class, StockBeanEOImpl.class, String.class);
 	}
 
-	public examples.ejb.extensions.readMostly.Stock findByPrimaryKey(String p1)
+	public examples.ejb.extensions.readMostly.Stock findByPrimaryKey(String symbol)
 		throws javax.ejb.FinderException, java.rmi.RemoteException {
 		try {
-			return (examples.ejb.extensions.readMostly.Stock)super.findByPrimaryKey(md_ejbFindByPrimaryKey_S, p1);
+			return (examples.ejb.extensions.readMostly.Stock)super.findByPrimaryKey(md_ejbFindByPrimaryKey_S, symbol);
 		} catch (java.lang.Exception _oracle_x) {
 			// RemoteException and FinderException pass through. Anything else becomes a
 			// FinderException carrying only its toString text, not its stack trace.
@@ -44,12 +44,12 @@ public final class StockBeanHomeImpl extends EntityEJBHome implements StockHome,
 					"Error while finding bean: " +  _oracle_x.toString());
 		}
 	}
-	public void remove(java.lang.Object p1)
+	public void remove(java.lang.Object primaryKey)
 		throws java.rmi.RemoteException, javax.ejb.RemoveException {
-		super.remove(md_ejbRemove_O, p1);
+		super.remove(md_ejbRemove_O, primaryKey);
 	}
-	public void remove(javax.ejb.Handle p1)
+	public void remove(javax.ejb.Handle handle)
 		throws java.rmi.RemoteException, javax.ejb.RemoveException {
-		super.remove(md_ejbRemove_Handle, p1);
+		super.remove(md_ejbRemove_Handle, handle);
 	}
 }

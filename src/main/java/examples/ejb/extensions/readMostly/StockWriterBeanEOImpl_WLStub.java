@@ -538,7 +538,7 @@ public class StockWriterBeanEOImpl_WLStub extends AbstractStub implements BaseEJ
      * The price and volume are written in this order as a double then a long, the same order as
      * the updateStock(double, long) signature looked up for slot 11.
      */
-    public void updateStock(double arg1, long arg2) throws RemoteException {
+    public void updateStock(double price, long volume) throws RemoteException {
         InboundResponse response = null;
         OutboundRequest request = null;
 
@@ -548,8 +548,8 @@ public class StockWriterBeanEOImpl_WLStub extends AbstractStub implements BaseEJ
                 try {
                     DataOutput output;
                     output = request.getMsgOutput();
-                    output.writeDouble(arg1);
-                    output.writeLong(arg2);
+                    output.writeDouble(price);
+                    output.writeLong(volume);
                 } catch(RemoteException ex) {
                     throw ex;
                 } catch(IOException ex) {

@@ -77,7 +77,7 @@ public final class StockWriterBeanHomeImpl
      *        on application specific failure to create
      */
 
-    public StockWriter create(String sym, double p, long v)
+    public StockWriter create(String symbol, double price, long volume)
         throws CreateException, RemoteException {
 
         try {
@@ -86,9 +86,9 @@ public final class StockWriterBeanHomeImpl
             return (StockWriter) super.create(md_ejbCreate_Sdl,
               ejbCreateMethod, postEjbCreateMethod,
               new Object[]{
-              sym,
-              new Double(p),
-              new Long(v)});
+              symbol,
+              new Double(price),
+              new Long(volume)});
         } catch (java.lang.Exception e) {
             // RemoteException and CreateException pass through. Anything else becomes a
             // CreateException carrying only the original's toString text, without its cause or

@@ -30,7 +30,7 @@ public class StockWriterBean_WebLogic_CMP_RDBMS extends examples.ejb.extensions.
         System.getProperty("weblogic.ejb20.cmp.rdbms.codegen.verbose") != null;
     private static String EOL = System.getProperty("line.separator");
 
-    public void __WL_copyFrom(CMPBean aFriend)
+    public void __WL_copyFrom(CMPBean bean)
     {
     }
 
@@ -51,10 +51,10 @@ public class StockWriterBean_WebLogic_CMP_RDBMS extends examples.ejb.extensions.
 	        conn = __WL_pm.getConnection();
 	        if (__WL_verbose)
 		    System.out.println("StockWriterBean_WebLogic_CMP_RDBMS.__WL_create() got connection "+conn);
-	        String createMethodName = "insert into StockTable (yearLow, volume, price, symbol, yearHigh) values (?, ?, ?, ?, ?)";
+	        String sqlString = "insert into StockTable (yearLow, volume, price, symbol, yearHigh) values (?, ?, ?, ?, ?)";
 	        if (__WL_verbose)
-		    System.out.println("StockWriterBean_WebLogic_CMP_RDBMS.createMethodName() produced sqlString "+createMethodName);
-	        st = conn.prepareStatement(createMethodName);
+		    System.out.println("StockWriterBean_WebLogic_CMP_RDBMS.createMethodName() produced sqlString "+sqlString);
+	        st = conn.prepareStatement(sqlString);
 	        // Parameter order must match the column list in the insert: yearLow, volume, price,
 	        // symbol, yearHigh.
 	        idx=1;
@@ -124,8 +124,8 @@ public class StockWriterBean_WebLogic_CMP_RDBMS extends examples.ejb.extensions.
         // ClassCastException, which is rethrown unwrapped.
         String pk = (String) aKey;
         conn = __WL_pm. getConnection();
-        String ejbStoreString = "select * from StockTable where symbol = ?";
-        pstmt = conn.prepareStatement(ejbStoreString);
+        String existsString = "select * from StockTable where symbol = ?";
+        pstmt = conn.prepareStatement(existsString);
         int idx=1;
         if (!__WL_pm. setParamNull(pstmt,idx,pk,"symbol"))
            pstmt.setString(idx,pk);
@@ -212,7 +212,7 @@ public class StockWriterBean_WebLogic_CMP_RDBMS extends examples.ejb.extensions.
 
     /** Setup the bean with its persistence manager.
      */
-    public void __WL_setup(Map pmStuff, 
+    public void __WL_setup(Map map, 
        weblogic.ejb20.persistence.spi.PersistenceManager spi)
     {
         this.__WL_pm = (weblogic.ejb20.cmp11.rdbms.PersistenceManagerImpl)spi;
@@ -245,14 +245,14 @@ public class StockWriterBean_WebLogic_CMP_RDBMS extends examples.ejb.extensions.
         }
     }
 
-    public java.lang.String ejbCreate(java.lang.String p0, double p1, long p2)
+    public java.lang.String ejbCreate(java.lang.String symbol, double price, long volume)
     {
         int curState = __WL_method_state;
         try {
             __WL_method_state = 4;
             // The superclass ejbCreate fills the fields from the arguments before they are
             // inserted; its return value is ignored and the symbol is returned as the key.
-            super.ejbCreate(p0, p1, p2);
+            super.ejbCreate(symbol, price, volume);
             try {
 				// Any exception from __WL_create other than a RuntimeException, including
 				// DuplicateKeyException and SQLException, is wrapped in EJBException, so callers
@@ -306,16 +306,16 @@ public class StockWriterBean_WebLogic_CMP_RDBMS extends examples.ejb.extensions.
 	   if (rs.next()) {
 	     // The found row is held in a new instance of this class, whose fields are filled in
 	     // select-list order.
-	     examples.ejb.extensions.readMostly.StockWriterBean dto = new examples.ejb.extensions.readMostly.StockWriterBean_WebLogic_CMP_RDBMS();
-	       dto.yearLow = rs.getDouble(1);
-	       dto.volume = rs.getLong(2);
-	       dto.price = rs.getDouble(3);
-	       dto.symbol = rs.getString(4);
+	     examples.ejb.extensions.readMostly.StockWriterBean bean = new examples.ejb.extensions.readMostly.StockWriterBean_WebLogic_CMP_RDBMS();
+	       bean.yearLow = rs.getDouble(1);
+	       bean.volume = rs.getLong(2);
+	       bean.price = rs.getDouble(3);
+	       bean.symbol = rs.getString(4);
 	     // The column is read again as null when the driver reports SQL NULL.
 	     if (rs.wasNull())
-	        dto.symbol = null;
-	       dto.yearHigh = rs.getDouble(5);
-	       result = dto;
+	        bean.symbol = null;
+	       bean.yearHigh = rs.getDouble(5);
+	       result = bean;
 	    } else {
 	       if (__WL_verbose)
 	          weblogic.utils.Debug.say("Throwing FinderException because bean wasn't found.");
@@ -353,8 +353,8 @@ public class StockWriterBean_WebLogic_CMP_RDBMS extends examples.ejb.extensions.
                     // beforehand.
                     String aKey = (String)__WL_ctx.getPrimaryKey();
                     conn = __WL_pm. getConnection();
-                    String ejbStoreString = "select yearLow, volume, price, symbol, yearHigh from  StockTable where symbol = ?";
-                    pstmt = conn.prepareStatement(ejbStoreString);
+                    String ejbLoadString = "select yearLow, volume, price, symbol, yearHigh from  StockTable where symbol = ?";
+                    pstmt = conn.prepareStatement(ejbLoadString);
                     int idx=1;
                     if (!__WL_pm. setParamNull(pstmt,idx,aKey,"symbol"))
                        pstmt.setString(idx,aKey);
@@ -403,12 +403,12 @@ public class StockWriterBean_WebLogic_CMP_RDBMS extends examples.ejb.extensions.
         }
     }
 
-    public void ejbPostCreate(java.lang.String p0, double p1, long p2)
+    public void ejbPostCreate(java.lang.String symbol, double price, long volume)
     {
         int curState = __WL_method_state;
         try {
             __WL_method_state = 8;
-            super.ejbPostCreate(p0, p1, p2);
+            super.ejbPostCreate(symbol, price, volume);
         } finally {
             __WL_method_state = curState;
         }
@@ -628,12 +628,12 @@ public class StockWriterBean_WebLogic_CMP_RDBMS extends examples.ejb.extensions.
     /**
      * Business methods all use state code 128 around the superclass call.
      */
-    public void updateStock(double p0, long p1)
+    public void updateStock(double price, long volume)
     {
         int curState = __WL_method_state;
         try {
             __WL_method_state = 128;
-            super.updateStock(p0, p1);
+            super.updateStock(price, volume);
         } finally {
             __WL_method_state = curState;
         }
