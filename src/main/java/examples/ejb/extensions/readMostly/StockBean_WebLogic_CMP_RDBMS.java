@@ -55,12 +55,9 @@ public class StockBean_WebLogic_CMP_RDBMS
 		if (__WL_verbose)
 			System.out.println("StockBean_WebLogic_CMP_RDBMS.__WL_create");
 
-		int i = 0;
-
 		java.sql.Connection conn = null;
 		java.sql.PreparedStatement stmt = null;
 		java.lang.String PK = null;
-		java.sql.SQLException sqlEx;
 		try
 		{
 			PK = super.symbol;
@@ -91,11 +88,10 @@ public class StockBean_WebLogic_CMP_RDBMS
 					"Bean with primary key: '" + PK + "' not created.");
 			result = PK;
 		}
-		catch (java.sql.SQLException s)
+		catch (java.sql.SQLException sqlEx)
 		{
 			// An insert error may mean the key already exists, so a lookup decides which exception
 			// to raise.
-			sqlEx = s;
 			if (__WL_verbose)
 				System.out.println(
 					"StockBean_WebLogic_CMP_RDBMS.__WL_create() checking for duplicate key " 
@@ -103,7 +99,6 @@ public class StockBean_WebLogic_CMP_RDBMS
 			boolean exists;
 			try
 			{
-				i = 0;
 				exists = __WL_exists(PK);
 			}
 			catch (Exception e)
@@ -210,9 +205,7 @@ public class StockBean_WebLogic_CMP_RDBMS
 	 */
 	public java.lang.Object __WL_getPrimaryKey()
 	{
-		java.lang.Object pk = null;
-		pk = super.symbol;
-		return pk;
+		return super.symbol;
 	}
 	public boolean __WL_isBusy()
 	{
@@ -646,9 +639,7 @@ public class StockBean_WebLogic_CMP_RDBMS
 		try
 		{
 			__WL_method_state = 128;
-			double __WL_retVal = 0;
-			__WL_retVal = super.get52weekHigh();
-			return __WL_retVal;
+			return super.get52weekHigh();
 		}
 		finally
 		{
@@ -662,9 +653,7 @@ public class StockBean_WebLogic_CMP_RDBMS
 		try
 		{
 			__WL_method_state = 128;
-			double __WL_retVal = 0;
-			__WL_retVal = super.get52weekLow();
-			return __WL_retVal;
+			return super.get52weekLow();
 		}
 		finally
 		{
@@ -678,9 +667,7 @@ public class StockBean_WebLogic_CMP_RDBMS
 		try
 		{
 			__WL_method_state = 128;
-			double __WL_retVal = 0;
-			__WL_retVal = super.getPrice();
-			return __WL_retVal;
+			return super.getPrice();
 		}
 		finally
 		{
@@ -695,9 +682,7 @@ public class StockBean_WebLogic_CMP_RDBMS
 		try
 		{
 			__WL_method_state = 128;
-			java.lang.String __WL_retVal = null;
-			__WL_retVal = super.getSymbol();
-			return __WL_retVal;
+			return super.getSymbol();
 		}
 		finally
 		{
@@ -711,9 +696,7 @@ public class StockBean_WebLogic_CMP_RDBMS
 		try
 		{
 			__WL_method_state = 128;
-			long __WL_retVal = 0;
-			__WL_retVal = super.getVolume();
-			return __WL_retVal;
+			return super.getVolume();
 		}
 		finally
 		{

@@ -546,8 +546,7 @@ public class StockWriterBeanEOImpl_WLStub extends AbstractStub implements BaseEJ
             try {
                 request = super.ror.getOutboundRequest(updateStockMethod, 11);
                 try {
-                    DataOutput output;
-                    output = request.getMsgOutput();
+                    DataOutput output = request.getMsgOutput();
                     output.writeDouble(price);
                     output.writeLong(volume);
                 } catch(RemoteException ex) {

@@ -185,9 +185,7 @@ public class StockWriterBean_WebLogic_CMP_RDBMS extends examples.ejb.extensions.
     */
     public Object __WL_getPrimaryKey()
     {
-        Object pk=null;
-        pk = this.symbol;
-        return pk;
+        return this.symbol;
     }
 
     public boolean __WL_isBusy()
