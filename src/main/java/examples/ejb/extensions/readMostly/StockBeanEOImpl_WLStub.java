@@ -116,7 +116,6 @@ public class StockBeanEOImpl_WLStub extends AbstractStub implements BaseEJBObjec
    public double get52weekHigh() throws RemoteException {
       InboundResponse response = null;
 
-      double result;
       try {
          OutboundRequest request;
          try {
@@ -136,8 +135,7 @@ public class StockBeanEOImpl_WLStub extends AbstractStub implements BaseEJBObjec
          try {
             // The primitive return is read directly as a double through DataInput rather than as
             // an object, so it must match the server's write exactly.
-            result = response.getMsgInput().readDouble();
-            return result;
+            return response.getMsgInput().readDouble();
          } catch (IOException e) {
             throw new UnmarshalException("Unmarshalling return", e);
          }
@@ -168,7 +166,6 @@ public class StockBeanEOImpl_WLStub extends AbstractStub implements BaseEJBObjec
    public double get52weekLow() throws RemoteException {
       InboundResponse response = null;
 
-      double result;
       try {
          OutboundRequest request;
          try {
@@ -182,8 +179,7 @@ public class StockBeanEOImpl_WLStub extends AbstractStub implements BaseEJBObjec
          response = request.sendReceive();
 
          try {
-            result = response.getMsgInput().readDouble();
-            return result;
+            return response.getMsgInput().readDouble();
          } catch (IOException e) {
             throw new UnmarshalException("Unmarshalling return", e);
          }
@@ -212,7 +208,6 @@ public class StockBeanEOImpl_WLStub extends AbstractStub implements BaseEJBObjec
    public EJBHome getEJBHome() throws RemoteException {
       InboundResponse response = null;
 
-      EJBHome result;
       try {
          OutboundRequest request;
          try {
@@ -228,8 +223,7 @@ public class StockBeanEOImpl_WLStub extends AbstractStub implements BaseEJBObjec
          try {
             // The return is read as an object of the EJBHome class and then cast. A
             // ClassNotFoundException is treated like an IOException, as an unmarshalling failure.
-            result = (EJBHome)response.getMsgInput().readObject(EJBHome.class);
-            return result;
+            return (EJBHome)response.getMsgInput().readObject(EJBHome.class);
          } catch (IOException e) {
             throw new UnmarshalException("Unmarshalling return", e);
          } catch (ClassNotFoundException e) {
@@ -260,7 +254,6 @@ public class StockBeanEOImpl_WLStub extends AbstractStub implements BaseEJBObjec
    public Handle getHandle() throws RemoteException {
       InboundResponse response = null;
 
-      Handle result;
       try {
          OutboundRequest request;
          try {
@@ -274,8 +267,7 @@ public class StockBeanEOImpl_WLStub extends AbstractStub implements BaseEJBObjec
          response = request.sendReceive();
 
          try {
-            result = (Handle)response.getMsgInput().readObject(Handle.class);
-            return result;
+            return (Handle)response.getMsgInput().readObject(Handle.class);
          } catch (IOException e) {
             throw new UnmarshalException("Unmarshalling return", e);
          } catch (ClassNotFoundException e) {
@@ -306,7 +298,6 @@ public class StockBeanEOImpl_WLStub extends AbstractStub implements BaseEJBObjec
    public double getPrice() throws RemoteException {
       InboundResponse response = null;
 
-      double result;
       try {
          OutboundRequest request;
          try {
@@ -320,8 +311,7 @@ public class StockBeanEOImpl_WLStub extends AbstractStub implements BaseEJBObjec
          response = request.sendReceive();
 
          try {
-            result = response.getMsgInput().readDouble();
-            return result;
+            return response.getMsgInput().readDouble();
          } catch (IOException e) {
             throw new UnmarshalException("Unmarshalling return", e);
          }
@@ -350,7 +340,6 @@ public class StockBeanEOImpl_WLStub extends AbstractStub implements BaseEJBObjec
    public Object getPrimaryKey() throws RemoteException {
       InboundResponse response = null;
 
-      Object result;
       try {
          OutboundRequest request;
          try {
@@ -366,8 +355,7 @@ public class StockBeanEOImpl_WLStub extends AbstractStub implements BaseEJBObjec
          try {
             // The primary key is read with Object as the expected class, because its concrete type
             // is not fixed by this interface.
-            result = response.getMsgInput().readObject(Object.class);
-            return result;
+            return response.getMsgInput().readObject(Object.class);
          } catch (IOException e) {
             throw new UnmarshalException("Unmarshalling return", e);
          } catch (ClassNotFoundException e) {
@@ -398,7 +386,6 @@ public class StockBeanEOImpl_WLStub extends AbstractStub implements BaseEJBObjec
    public String getSymbol() throws RemoteException {
       InboundResponse response = null;
 
-      String result;
       try {
          OutboundRequest request;
          try {
@@ -412,8 +399,7 @@ public class StockBeanEOImpl_WLStub extends AbstractStub implements BaseEJBObjec
          response = request.sendReceive();
 
          try {
-            result = (String)response.getMsgInput().readObject(String.class);
-            return result;
+            return (String)response.getMsgInput().readObject(String.class);
          } catch (IOException e) {
             throw new UnmarshalException("Unmarshalling return", e);
          } catch (ClassNotFoundException e) {
@@ -444,7 +430,6 @@ public class StockBeanEOImpl_WLStub extends AbstractStub implements BaseEJBObjec
    public long getVolume() throws RemoteException {
       InboundResponse response = null;
 
-      long result;
       try {
          OutboundRequest request;
          try {
@@ -460,8 +445,7 @@ public class StockBeanEOImpl_WLStub extends AbstractStub implements BaseEJBObjec
          try {
             // getVolume reads a long, unlike the double getters. The width must match what the
             // server writes for id 8.
-            result = response.getMsgInput().readLong();
-            return result;
+            return response.getMsgInput().readLong();
          } catch (IOException e) {
             throw new UnmarshalException("Unmarshalling return", e);
          }
@@ -494,7 +478,6 @@ public class StockBeanEOImpl_WLStub extends AbstractStub implements BaseEJBObjec
    public boolean isIdentical(EJBObject object) throws RemoteException {
       InboundResponse response = null;
 
-      boolean result;
       try {
          OutboundRequest request;
          try {
@@ -521,8 +504,7 @@ public class StockBeanEOImpl_WLStub extends AbstractStub implements BaseEJBObjec
          response = request.sendReceive();
 
          try {
-            result = response.getMsgInput().readBoolean();
-            return result;
+            return response.getMsgInput().readBoolean();
          } catch (IOException e) {
             throw new UnmarshalException("Unmarshalling return", e);
          }

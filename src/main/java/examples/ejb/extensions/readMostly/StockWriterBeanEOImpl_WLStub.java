@@ -129,8 +129,7 @@ public class StockWriterBeanEOImpl_WLStub extends AbstractStub implements BaseEJ
             // UnexpectedException.
             response = request.sendReceive();
             try {
-                double rslt = response.getMsgInput().readDouble();
-                return rslt;
+                return response.getMsgInput().readDouble();
             } catch(IOException ex) {
                 throw new UnmarshalException("Unmarshalling return",ex);
             }
@@ -167,8 +166,7 @@ public class StockWriterBeanEOImpl_WLStub extends AbstractStub implements BaseEJ
 
             response = request.sendReceive();
             try {
-                double rslt = response.getMsgInput().readDouble();
-                return rslt;
+                return response.getMsgInput().readDouble();
             } catch(IOException ex) {
                 throw new UnmarshalException("Unmarshalling return",ex);
             }
@@ -205,8 +203,7 @@ public class StockWriterBeanEOImpl_WLStub extends AbstractStub implements BaseEJ
                 // Object results are read with the expected class as a hint. A
                 // ClassNotFoundException during reading is reported as an UnmarshalException, like
                 // an IOException.
-                EJBHome rslt = (EJBHome)response.getMsgInput().readObject(EJBHome.class);
-                return rslt;
+                return (EJBHome)response.getMsgInput().readObject(EJBHome.class);
             } catch(IOException ex) {
                 throw new UnmarshalException("Unmarshalling return",ex);
             } catch(ClassNotFoundException ex) {
@@ -242,8 +239,7 @@ public class StockWriterBeanEOImpl_WLStub extends AbstractStub implements BaseEJ
 
             response = request.sendReceive();
             try {
-                Handle rslt = (Handle)response.getMsgInput().readObject(Handle.class);
-                return rslt;
+                return (Handle)response.getMsgInput().readObject(Handle.class);
             } catch(IOException ex) {
                 throw new UnmarshalException("Unmarshalling return",ex);
             } catch(ClassNotFoundException ex) {
@@ -279,8 +275,7 @@ public class StockWriterBeanEOImpl_WLStub extends AbstractStub implements BaseEJ
 
             response = request.sendReceive();
             try {
-                double rslt = response.getMsgInput().readDouble();
-                return rslt;
+                return response.getMsgInput().readDouble();
             } catch(IOException ex) {
                 throw new UnmarshalException("Unmarshalling return",ex);
             }
@@ -316,8 +311,7 @@ public class StockWriterBeanEOImpl_WLStub extends AbstractStub implements BaseEJ
             try {
                 // The primary key is read as a plain Object, so its concrete class must be
                 // loadable on the client side.
-                Object rslt = response.getMsgInput().readObject(Object.class);
-                return rslt;
+                return response.getMsgInput().readObject(Object.class);
             } catch(IOException ex) {
                 throw new UnmarshalException("Unmarshalling return",ex);
             } catch(ClassNotFoundException ex) {
@@ -353,8 +347,7 @@ public class StockWriterBeanEOImpl_WLStub extends AbstractStub implements BaseEJ
 
             response = request.sendReceive();
             try {
-                String rslt = (java.lang.String)response.getMsgInput().readObject(String.class);
-                return rslt;
+                return (String)response.getMsgInput().readObject(String.class);
             } catch(IOException ex) {
                 throw new UnmarshalException("Unmarshalling return",ex);
             } catch(ClassNotFoundException ex) {
@@ -390,8 +383,7 @@ public class StockWriterBeanEOImpl_WLStub extends AbstractStub implements BaseEJ
 
             response = request.sendReceive();
             try {
-                long rslt = response.getMsgInput().readLong();
-                return rslt;
+                return response.getMsgInput().readLong();
             } catch(IOException ex) {
                 throw new UnmarshalException("Unmarshalling return",ex);
             }
@@ -442,8 +434,7 @@ public class StockWriterBeanEOImpl_WLStub extends AbstractStub implements BaseEJ
 
             response = request.sendReceive();
             try {
-                boolean rslt = response.getMsgInput().readBoolean();
-                return rslt;
+                return response.getMsgInput().readBoolean();
             } catch(IOException ex) {
                 throw new UnmarshalException("Unmarshalling return",ex);
             }
