@@ -226,7 +226,7 @@ public class StockWriterBeanEOImpl
      * Unlike the getters, this uses the md_eo_updateStock_dl descriptor and has no result to
      * return; only postInvoke can report a failure.
      */
-    public void updateStock(double newP, long newV)
+    public void updateStock(double price, long volume)
         throws RemoteException {
 
         InvocationWrapper wrapper = null;
@@ -239,7 +239,7 @@ public class StockWriterBeanEOImpl
 
         try {
 
-            bean.updateStock(newP, newV);
+            bean.updateStock(price, volume);
         } catch (Throwable t) {
             x = t;
         }
